@@ -53,10 +53,10 @@ public class Config implements Listener {
 	 	 if (!plugin.getConfig().isSet("LuckyBlock"))
             plugin.getConfig().set("LuckyBlock", "sponge");
 	 
-      	 if (!plugin.getConfig().isSet("EnableWorlds")) {
+      	 if (!plugin.getConfig().isSet("AllowWorlds")) {
             List<String> aList = new ArrayList<String>();
             aList.add("world");
-	    plugin.getConfig().set("EnableWorlds", aList);
+	    plugin.getConfig().set("AllowWorlds", aList);
 	 }
 	 	 
 	 if (!plugin.getConfig().isSet("EnableCreative"))

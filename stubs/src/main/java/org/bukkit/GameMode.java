@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API, not the real one: only what the LuckyBlock plug-ins call.
+package org.bukkit;
+
+public enum GameMode {
+	SURVIVAL, CREATIVE, SPECTATOR
+}
