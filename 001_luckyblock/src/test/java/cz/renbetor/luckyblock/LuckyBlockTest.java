@@ -12,6 +12,7 @@ import java.io.StringReader;
 import java.nio.file.Files;
 
 import org.bukkit.Server;
+import org.junit.AfterClass;
 import org.junit.Test;
 
 /** Starts the plug-in from target/classes in the stand-in server and feeds it console lines. */
@@ -37,6 +38,12 @@ public class LuckyBlockTest {
 	private static String help(String name) {
 		return "to " + name + ": " + LINE + "to " + name + ": §6/lblock reload§c - §eReload plugin config.\n"
 				+ "to " + name + ": §6/lblock author§c - §eDisplay a author of this plugin.\n" + "to " + name + ": " + LINE;
+	}
+
+	/** Leaves no test config where the README's start of the built jar would find it. */
+	@AfterClass
+	public static void removeConfig() {
+		new File(DATA, "config.yml").delete();
 	}
 
 	@Test

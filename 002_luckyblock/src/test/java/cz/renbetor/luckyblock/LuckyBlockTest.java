@@ -12,6 +12,7 @@ import java.io.StringReader;
 import java.nio.file.Files;
 
 import org.bukkit.Server;
+import org.junit.AfterClass;
 import org.junit.Test;
 
 /** Starts the plug-in from target/classes in the stand-in server and feeds it console lines. */
@@ -30,6 +31,12 @@ public class LuckyBlockTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         new Server(new PrintStream(out, true, "UTF-8")).run(new File("target/classes"), new StringReader(String.join("\n", lines)));
         return out.toString("UTF-8");
+    }
+
+    /** Leaves no test config where the README's start of the built jar would find it. */
+    @AfterClass
+    public static void removeConfig() {
+        CONFIG.delete();
     }
 
     @Test
