@@ -28,10 +28,9 @@ public class Config implements Listener {
                 plugin.saveDefaultConfig();
             } else {
                 plugin.getLogger().info("Configuration file found! Loading config file.");
-                try {
-                    // UTF-8 is given explicitly, so non-ASCII text reads the same whatever the
-                    // platform's default charset.
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"));
+                // UTF-8 is given explicitly, so non-ASCII text reads the same whatever the
+                // platform's default charset.
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"))) {
                     // Missing keys are filled and saved before the reader's contents are loaded
                     // into the in-memory config.
                     addDefaultsConfig();

@@ -123,7 +123,8 @@ public class Main extends JavaPlugin implements Listener {
 			block.setType(Material.AIR);
 			
 			/* Item */
-			Material material = Material.matchMaterial(getConfig().getString("Items.item" + cislo + ".block"));
+			String blockName = getConfig().getString("Items.item" + cislo + ".block");
+			Material material = blockName == null ? null : Material.matchMaterial(blockName);
 			int materialPocet = getConfig().getInt("Items.item" + cislo + ".amount");
 			//Enchant
 			List<String>enchant = getConfig().getStringList("Items.item" + cislo + ".enchant");
@@ -138,7 +139,7 @@ public class Main extends JavaPlugin implements Listener {
 				ItemStack spawner = new ItemStack(material, materialPocet);
 				ItemMeta meta = spawner.getItemMeta();
 				//Lore
-                                if (list != null && displayText != null) {
+                                if (list != null || displayText != null) {
 					if (list != null) {
 					List<String> lore = new ArrayList<>();
 					for (String s : list) {
@@ -154,8 +155,11 @@ public class Main extends JavaPlugin implements Listener {
 					//Enchant
 					for (String enList : getConfig().getStringList("Items.item" + cislo + ".enchant")) {
 					// An entry has the form "NAME;level", e.g. "DAMAGE_ALL;3" for level 3. The
-					// true argument allows levels above the normal maximum.
+					// true argument allows levels above the normal maximum. An entry with no level or an
+					// unknown name is skipped.
 					String[] en = enList.split(";");
+					if (en.length < 2 || Enchantment.getByName(en[0]) == null)
+					continue;
 					meta.addEnchant(Enchantment.getByName(en[0]), Integer.parseInt(en[1]), true);
 					}
 					}
@@ -191,8 +195,9 @@ public class Main extends JavaPlugin implements Listener {
 			}
 			//Particle
 			String particle = getConfig().getString("Particle");
-			// Any value other than "false" must be an Effect name; valueOf throws otherwise.
-			if (!particle.equals("false")) {
+			// A missing key or "false" plays none. Any other value must be an Effect name; valueOf
+			// throws otherwise.
+			if (particle != null && !particle.equals("false")) {
 			world.spigot().playEffect(location,
 			Effect.valueOf(particle),
 			1, // id

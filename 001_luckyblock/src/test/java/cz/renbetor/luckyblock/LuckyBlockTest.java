@@ -97,6 +97,11 @@ public class LuckyBlockTest {
 
 		out = run("{" + BASE + "Items: {item0: {block: nothing, message: hi}}}", STEVE, "Steve break sponge");
 		assertTrue(out, out.contains("block SPONGE -> AIR\nto Steve: hi\n"));
+		out = run("{" + BASE + "Items: {item0: {message: hi}}}", STEVE, "Steve break sponge");
+		assertTrue(out, out.contains("block SPONGE -> AIR\nto Steve: hi\n"));
+		// Lore and enchantments need no name.
+		out = run("{" + BASE + "Items: {item0: {block: diamond_sword, lore: ['&eFor %name%'], enchant: ['DAMAGE_ALL;3']}}}", STEVE, "Steve break sponge");
+		assertTrue(out, out.contains("drop DIAMOND_SWORD x1 lore=[§eFor Steve] enchants={DAMAGE_ALL=3}\n"));
 
 		out = run("{" + BASE + "EnableCreative: false}", STEVE, "Steve break sponge");
 		assertTrue(out, out.contains("Steve joined the game\n[WARNING] [LuckyBlock] No items set! Please set items in config!\n[INFO] [LuckyBlock] Plugin LuckyBlock was stopped!"));

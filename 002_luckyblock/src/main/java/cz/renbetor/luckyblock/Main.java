@@ -44,8 +44,7 @@ public class Main extends JavaPlugin implements Listener {
                 this.saveDefaultConfig();
             } else {
                 getLogger().info("Configuration file found! Loading config file.");
-                try {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"));
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"))) {
                     this.getConfig().load(reader);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -122,7 +121,8 @@ public class Main extends JavaPlugin implements Listener {
 
                 // Keys are built from the rolled index, so an index of 2 reads Items.item2.block,
                 // Items.item2.amount, and so on.
-                Material material = Material.matchMaterial(getConfig().getString("Items.item" + cislo + ".block"));
+                String blockName = getConfig().getString("Items.item" + cislo + ".block");
+                Material material = blockName == null ? null : Material.matchMaterial(blockName);
                 int materialPocet = getConfig().getInt("Items.item" + cislo + ".amount");
                 List<String> enchant = getConfig().getStringList("Items.item" + cislo + ".enchant");
                 List<String> list = getConfig().getStringList("Items.item" + cislo + ".lore");
@@ -136,8 +136,7 @@ public class Main extends JavaPlugin implements Listener {
 
                     ItemMeta meta = spawner.getItemMeta();
 
-                    // Lore, name and enchantments are applied only when the entry has a name.
-                    if (list != null && displayText != null) {
+                    if (list != null || displayText != null) {
                         if (list != null) {
                             ArrayList<String> lore = new ArrayList<String>();
                             for (String s : list) {
@@ -152,8 +151,11 @@ public class Main extends JavaPlugin implements Listener {
                             for (String enList : getConfig().getStringList("Items.item" + cislo + ".enchant")) {
                                 // Each entry is written as "NAME;level", for example
                                 // "DURABILITY;3". Passing true lets the level exceed the normal
-                                // maximum.
+                                // maximum. An entry with no level or an unknown name is skipped.
                                 String[] en = enList.split(";");
+                                if (en.length < 2 || Enchantment.getByName(en[0]) == null) {
+                                    continue;
+                                }
                                 meta.addEnchant(Enchantment.getByName(en[0]), Integer.parseInt(en[1]), true);
                             }
                         }
@@ -184,10 +186,10 @@ public class Main extends JavaPlugin implements Listener {
 
 
 
-                // The value "false" turns particles off. Any other value must be an Effect
-                // constant name.
+                // A missing key or the value "false" turns particles off. Any other value must be
+                // an Effect constant name.
                 String particle = getConfig().getString("Particle");
-                if (!particle.equals("false")) {
+                if (particle != null && !particle.equals("false")) {
                     Location location = e.getBlock().getLocation();
                     World world = e.getPlayer().getWorld();
 

@@ -78,5 +78,11 @@ public class LuckyBlockTest {
         assertTrue(out, out.contains("block SPONGE -> AIR\ndrop DIAMOND x1\nto Eve: hi\n"));
 
         assertFalse(run("{" + BASE + "Chance: {enable: true, percent: 0}, " + item, "join Steve world survival lblock.use", "Steve break sponge").contains("-> AIR"));
+
+        // An entry with no block still gives its message; lore and enchantments need no name.
+        out = run("{" + BASE + "Items: {item0: {message: hi}}}", "join Steve world survival lblock.use", "Steve break sponge");
+        assertTrue(out, out.contains("block SPONGE -> AIR\nto Steve: hi\n"));
+        out = run("{" + BASE + "Items: {item0: {block: diamond_sword, lore: ['&eLucky'], enchant: ['DAMAGE_ALL;3']}}}", "join Steve world survival lblock.use", "Steve break sponge");
+        assertTrue(out, out.contains("drop DIAMOND_SWORD x1 lore=[§eLucky] enchants={DAMAGE_ALL=3}\n"));
     }
 }

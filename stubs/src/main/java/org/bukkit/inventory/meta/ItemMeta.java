@@ -26,6 +26,6 @@ public class ItemMeta {
 
 	@Override
 	public String toString() {
-		return (displayName == null ? "" : " name=" + displayName) + (lore == null ? "" : " lore=" + lore) + (enchants.isEmpty() ? "" : " enchants=" + enchants);
+		return (displayName == null ? "" : " name=" + displayName) + (lore == null || lore.isEmpty() ? "" : " lore=" + lore) + (enchants.isEmpty() ? "" : " enchants=" + enchants);
 	}
 }
