@@ -42,7 +42,7 @@ public class Crafting implements Listener {
 		ItemStack item = new ItemStack(Material.matchMaterial(luckyBlock), luckyBlockCount);
 		ShapedRecipe craftItem = new ShapedRecipe(item);
 		// A full 3x3 shape, so every one of the nine slots needs an ingredient.
-		craftItem.shape(new String[]{"ABC", "DEF", "GHI"});
+		craftItem.shape("ABC", "DEF", "GHI");
 		craftItem.setIngredient('A', Material.matchMaterial(slot1));
 		craftItem.setIngredient('B', Material.matchMaterial(slot2));
 		craftItem.setIngredient('C', Material.matchMaterial(slot3));

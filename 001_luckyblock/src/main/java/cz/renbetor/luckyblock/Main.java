@@ -80,8 +80,7 @@ public class Main extends JavaPlugin implements Listener {
 		try {
 		// A missing Items section makes getConfigurationSection return null; the resulting
 		// exception is caught below.
-		int pocet = getConfig().getConfigurationSection("Items").getKeys(false).size();
-    		this.pocet = pocet;
+		this.pocet = getConfig().getConfigurationSection("Items").getKeys(false).size();
 		} catch (Exception error) {
 		getLogger().warning("No items set! Please set items in config!");
     		return;
@@ -228,14 +227,14 @@ public class Main extends JavaPlugin implements Listener {
 			if (soundList != null) {
 			for (String sound : soundList) {
 			// Volume 0.5, pitch 1.0, heard only by the breaker.
-			p.playSound(location, Sound.valueOf(sound), (float)0.5, (float)1.0);
+			p.playSound(location, Sound.valueOf(sound), 0.5f, 1.0f);
 			}
 			}
 			//Extra
 			if (extraList != null) {
 			for (String entity : extraList) {
 			if (entity.equals("TNT")) {
-			((TNTPrimed) world.spawn(location, TNTPrimed.class)).setFuseTicks(40);
+			world.spawn(location, TNTPrimed.class).setFuseTicks(40);
 			}
 			if (entity.equals("THE_KILLER_BUNNY")) {
 			final Rabbit rabbit = (Rabbit) world.spawnEntity(location, EntityType.RABBIT);

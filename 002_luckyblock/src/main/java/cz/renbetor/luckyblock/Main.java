@@ -88,8 +88,7 @@ public class Main extends JavaPlugin implements Listener {
             try {
                 // Counts only the direct keys under Items. A missing section makes this throw,
                 // which is reported as no items set.
-                int pocet = (getConfig().getConfigurationSection("Items").getKeys(false).size());
-                this.pocet = pocet;
+                this.pocet = getConfig().getConfigurationSection("Items").getKeys(false).size();
             } catch (Exception error) {
                 this.getLogger().warning("No items set! Please set items in config!");
                 return;
