@@ -111,7 +111,7 @@ public class Main extends JavaPlugin implements Listener {
                 if (enableChance) {
                     // The roll falls in [0, 100). With Chance.percent set to 25, about a quarter
                     // of breaks pass. A failed roll returns before the block is cleared.
-                    double chance = 0 + Math.random() * 100 - 0;
+                    double chance = Math.random() * 100;
                     if (!(chance <= this.getConfig().getDouble("Chance.percent"))) {
                         return;
                     }
@@ -128,7 +128,7 @@ public class Main extends JavaPlugin implements Listener {
                 String displayText = getConfig().getString("Items.item" + cislo + ".name");
                 if (material != null) {
                     // A zero, negative or missing amount becomes a stack of one.
-                    if (!(materialPocet > 0)) {
+                    if (materialPocet <= 0) {
                         materialPocet = 1;
                     }
                     ItemStack spawner = new ItemStack(material, materialPocet);
