@@ -38,8 +38,6 @@ public class Config implements Listener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (plugin.getConfig() != null) {
-                }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -49,10 +49,6 @@ public class Main extends JavaPlugin implements Listener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-
-                if (this.getConfig() != null) {
-
-                }
             }
         } catch (Exception e) {
             e.printStackTrace();
