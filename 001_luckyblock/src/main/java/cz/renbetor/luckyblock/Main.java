@@ -135,8 +135,8 @@ public class Main extends JavaPlugin implements Listener {
 				// An absent amount reads as 0 and is raised to 1.
 				if (materialPocet <= 0)
 				materialPocet = 1;
-				ItemStack spawner = new ItemStack(material, materialPocet);
-				ItemMeta meta = spawner.getItemMeta();
+				ItemStack item = new ItemStack(material, materialPocet);
+				ItemMeta meta = item.getItemMeta();
 				//Lore
                                 if (list != null || displayText != null) {
 					if (list != null) {
@@ -163,10 +163,10 @@ public class Main extends JavaPlugin implements Listener {
 					}
 					}
 					//Set meta
-					spawner.setItemMeta(meta);
+					item.setItemMeta(meta);
 				}
 				//Spawn item
-				e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), spawner);
+				e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), item);
 			}
 			//Message, Broadcast, Command
 			String message = getConfig().getString("Items.item" + cislo + ".message");

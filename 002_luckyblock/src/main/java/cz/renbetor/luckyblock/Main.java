@@ -127,9 +127,9 @@ public class Main extends JavaPlugin implements Listener {
                     if (materialPocet <= 0) {
                         materialPocet = 1;
                     }
-                    ItemStack spawner = new ItemStack(material, materialPocet);
+                    ItemStack item = new ItemStack(material, materialPocet);
 
-                    ItemMeta meta = spawner.getItemMeta();
+                    ItemMeta meta = item.getItemMeta();
 
                     if (list != null || displayText != null) {
                         if (list != null) {
@@ -154,9 +154,9 @@ public class Main extends JavaPlugin implements Listener {
                                 meta.addEnchant(Enchantment.getByName(en[0]), Integer.parseInt(en[1]), true);
                             }
                         }
-                        spawner.setItemMeta(meta);
+                        item.setItemMeta(meta);
                     }
-                        e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), spawner);
+                        e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), item);
                 }
 
                 // These three entries run even when the entry gives no valid material.
