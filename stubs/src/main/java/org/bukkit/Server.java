@@ -12,12 +12,10 @@ import java.io.Reader;
 import java.lang.reflect.InvocationTargetException;
 import java.net.URL;
 import java.net.URLClassLoader;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.bukkit.block.Block;
@@ -37,7 +35,6 @@ public class Server {
 	private final ConsoleCommandSender console = new ConsoleCommandSender();
 	private final Map<String, Command> commands = new HashMap<String, Command>();
 	private final Map<String, Player> players = new LinkedHashMap<String, Player>();
-	private final List<ShapedRecipe> recipes = new ArrayList<ShapedRecipe>();
 
 	public Server(PrintStream out) {
 		this.out = out;
@@ -109,7 +106,7 @@ public class Server {
 
 	public boolean addRecipe(ShapedRecipe recipe) {
 		print("recipe " + recipe);
-		return recipes.add(recipe);
+		return true;
 	}
 
 	/** Sends the message to every player and shows it on the console. */
